@@ -6,11 +6,12 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize(50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
-    final int heightDp;
+    final int widthDp, heightDp;
 
-    private AdSize(int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 }

@@ -33,7 +33,9 @@ public final class AdView extends TextView {
     }
 
     public void setAdSize(AdSize size) {
-        setMinHeight(Math.round(size.heightDp * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setMinWidth(Math.round(size.widthDp * density));
+        setMinHeight(Math.round(size.heightDp * density));
     }
 
     public void setAdUnitId(String adUnitId) {
