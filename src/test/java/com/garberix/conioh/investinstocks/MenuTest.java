@@ -29,9 +29,8 @@ public class MenuTest extends AppTestBase {
     }
 
     @Test
-    public void rowOpensItsScreenThroughInterstitial() throws Exception {
+    public void rowOpensItsScreen() throws Exception {
         i_n_main_actvt menu = signedIn("asha@example.com");
-        waitFor(() -> true);
         menu.findViewById(R.id.wallet_lin).performClick();
         started(i_n_wllt_actvt.class);
         assertTrue(menu.isFinishing());
