@@ -36,7 +36,7 @@ public class inve_st_srvr {
     }
 
     private static final class User {
-        String token, name, email, imei, device, code, referredBy;
+        String token, name, email, imei, code, referredBy;
         double impression, click, install, referral;
         final Map<Integer, Progress> progress = new HashMap<>();
         final List<Payout> payouts = new ArrayList<>();
@@ -177,7 +177,7 @@ public class inve_st_srvr {
         User u = new User();
         u.token = UUID.randomUUID().toString();
         u.code = newCode();
-        u.name = dec(p, "c_na_me"); u.email = email; u.imei = imei; u.device = dec(p, "c_dv_cd"); u.referredBy = ref;
+        u.name = dec(p, "c_na_me"); u.email = email; u.imei = imei; u.referredBy = ref;
         users.add(u);
         if (referrer != null) referrer.referral += referralRate;
         JsonObject o = result(true, "Registration successful");
