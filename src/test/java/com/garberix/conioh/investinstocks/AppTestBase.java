@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -102,6 +104,15 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> ActivityController<T> follow(Class<T> screen) {
         return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    protected void goOffline() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** Whether a loading dialog is still up, blocking the screen below it. */
+    protected static boolean loadingShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.dl_loading) != null);
     }
 
     protected static String toast() {

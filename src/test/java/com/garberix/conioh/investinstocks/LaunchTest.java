@@ -1,10 +1,12 @@
 package com.garberix.conioh.investinstocks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.garberix.conioh.investinstocks.i_n_actvt.i_n_lgn_actvt;
@@ -33,6 +35,17 @@ public class LaunchTest extends AppTestBase {
         i_n_lgn_actvt login = Robolectric.buildActivity(i_n_lgn_actvt.class).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_image).getVisibility());
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void loadingDialogIsHiddenWhenPhoneStateIsDeniedOrOffline() {
+        i_n_lgn_actvt login = Robolectric.buildActivity(i_n_lgn_actvt.class).setup().get();
+        login.onRequestPermissionsResult(200, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(loadingShown());
+        goOffline();
+        Robolectric.buildActivity(i_n_lgn_actvt.class).setup();
+        assertFalse(loadingShown());
     }
 
     @Test

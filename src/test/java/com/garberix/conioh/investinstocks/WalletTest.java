@@ -1,6 +1,7 @@
 package com.garberix.conioh.investinstocks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -69,6 +70,13 @@ public class WalletTest extends AppTestBase {
         ListView history = wallet.findViewById(R.id.list_view);
         waitFor(() -> history.getAdapter() != null);
         assertEquals("Pending", text(child(history, 0), R.id.status_text));
+    }
+
+    @Test
+    public void offlineRequestScreenIsNotBlockedByLoadingDialog() {
+        goOffline();
+        Robolectric.buildActivity(i_n_req_actvt.class).setup();
+        assertFalse(loadingShown());
     }
 
     @Test

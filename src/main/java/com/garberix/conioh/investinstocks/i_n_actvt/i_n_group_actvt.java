@@ -97,6 +97,8 @@ public class i_n_group_actvt extends AppCompatActivity {
                         public void onError(String error) {
                             inve_st_dlog_func.Hide(load_dialog);
                             inve_st_logs_func.e("aiAdsIds", "In.." + error);
+                            text_blank.setVisibility(View.VISIBLE);
+                            list_view.setVisibility(View.GONE);
                         }
                     });
 

@@ -50,7 +50,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
     private static final int REQUEST_CODE = 200;
     private ImageView login_image;
     private Dialog load_dialog = null;
-    public static GoogleApiClient google_api;
+    private GoogleApiClient google_api;
     private static final int LOGIN_CODE = 100;
 
     @Override
@@ -107,6 +107,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
             }
         } else {
             inve_st_ntwrk_func.errorDialog(this);
+            inve_st_dlog_func.Hide(load_dialog);
         }
 
 
@@ -148,7 +149,8 @@ public class i_n_lgn_actvt extends AppCompatActivity {
 
     /**
      * Stores the Google profile, then asks the server to log in. String.valueOf turns a missing
-     * name or photo URL into the text "null". Email and token are stored as they are.
+     * name into the text "null", and a missing photo URL is stored as "NA". Email and token are
+     * stored as they are.
      */
     private void handleSignInResult(GoogleSignInResult result) {
         inve_st_logs_func.w("Login", "login Result:" + result.isSuccess());
@@ -163,7 +165,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
             // answers 101.
             inve_st_prf_func.setString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_NAME, String.valueOf(name));
             inve_st_prf_func.setString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_EMAIL, email);
-            inve_st_prf_func.setString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_PRFL, String.valueOf(userProfile));
+            inve_st_prf_func.setString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_PRFL, userProfile == null ? "NA" : String.valueOf(userProfile));
             inve_st_prf_func.setString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_GGL_TKN, google_token);
             getLoginInfo(email, google_token);
             inve_st_logs_func.w("Login", "Name: " + name + ", email: " + email + ", Image: " + userProfile);
@@ -249,6 +251,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
                         sa_ma_yal_lgn();
                     } else {
                         inve_st_logs_func.w("Permission", "Permission Denied");
+                        inve_st_dlog_func.Hide(load_dialog);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The rationale is true only after a plain denial. After "don't ask
                             // again" nothing is shown, and sign-in can still start by tapping the

@@ -105,6 +105,8 @@ public class i_n_noti_actvt extends AppCompatActivity{
                         {
                             inve_st_dlog_func.Hide(load_dialog);
                             inve_st_logs_func.e("aiAdsIds","In.."+error);
+                            text_blank.setVisibility(View.VISIBLE);
+                            list_view.setVisibility(View.GONE);
                         }
                     });
         }else {
@@ -114,7 +116,8 @@ public class i_n_noti_actvt extends AppCompatActivity{
 
     /**
      * Exactly one of text_blank and list_view ends up visible. The blank text shows for a failed
-     * response or an empty list, and the list shows for one or more entries.
+     * response or an empty list (and for a failed request), and the list shows for one or more
+     * entries.
      */
     private void grp_success(inve_st_noti_gt noti_list)
     {

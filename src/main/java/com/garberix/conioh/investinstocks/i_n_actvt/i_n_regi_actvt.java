@@ -69,10 +69,9 @@ public class i_n_regi_actvt extends AppCompatActivity {
         String name_string = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF,inve_st_prf_func.b_u_y_USR_NAME);
         String profile_string = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF,inve_st_prf_func.b_u_y_USR_PRFL);
         name_text.setText("Welcome \n"+name_string);
-        // The stored photo can be the literal text "null", compared without regard to case. In
-        // that case the bundled i_n_img_profile drawable is loaded; any other value is parsed as a
-        // Uri.
-        if (profile_string.equalsIgnoreCase("null"))
+        // The stored photo can be the text "NA", compared without regard to case. In that case
+        // the bundled i_n_img_profile drawable is loaded; any other value is parsed as a Uri.
+        if (profile_string.equalsIgnoreCase("NA"))
         {
             Glide.with(this).load(R.drawable.i_n_img_profile).into(profile_image);
         }else

@@ -55,7 +55,8 @@ public class i_n_req_actvt extends AppCompatActivity{
 
     private void onCreate()
     {
-        // The dialog shown here stays up until the wallet call in getWalletInofo returns.
+        // The dialog shown here stays up until the wallet call in getWalletInofo returns, or until
+        // getWalletInofo finds no network.
         load_dialog = inve_st_dlog_func.Show(this);
         mobile_edit = (EditText)findViewById(R.id.mobile_edit);
         amount_edit = (EditText)findViewById(R.id.amount_edit);
@@ -168,6 +169,7 @@ public class i_n_req_actvt extends AppCompatActivity{
                         }
                     });
         }else {
+            load_dialog = inve_st_dlog_func.Hide(load_dialog);
             inve_st_ntwrk_func.errorDialog(this);
         }
     }

@@ -3,7 +3,7 @@ package com.garberix.conioh.investinstocks.inve_st_func;
 public class inve_st_link_func {
 
     // PHP Page Links
-    public static String API = "http://server.example/api/";
+    public static String API = "https://server.example/api/";
     public static String REGISTER_API = "c_reg_str.php";
     public static String LOGIN_API = "c_lo_gin.php";
     public static String ADS_API = "c_ads_id.php";
