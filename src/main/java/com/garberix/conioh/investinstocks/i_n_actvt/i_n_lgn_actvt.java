@@ -79,7 +79,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
         google_api = new GoogleApiClient.Builder(this).enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-                inve_st_logs_func.w("sa_ma_yal_lgn", "Failed:" + connectionResult);
+                inve_st_logs_func.w("Login", "Failed:" + connectionResult);
             }
         }).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
         login_image = (ImageView) findViewById(R.id.login_image);
@@ -101,7 +101,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
             // Silent sign-in starts only once READ_PHONE_STATE is granted. Otherwise the
             // permission callback starts it after a grant.
             if (permissionCheck()) {
-                sa_ma_yal_lgn();
+                silentSignIn();
             } else {
                 permissionRequest();
             }
@@ -113,7 +113,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
 
     }
 
-    private void sa_ma_yal_lgn() {
+    private void silentSignIn() {
         // Network is checked again because this is also reached from the permission callback,
         // possibly much later.
         if (inve_st_ntwrk_func.networkCheck(this)) {
@@ -248,7 +248,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
                     boolean phoneAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (phoneAccepted) {
                         inve_st_logs_func.w("Permission", "Permission Applied");
-                        sa_ma_yal_lgn();
+                        silentSignIn();
                     } else {
                         inve_st_logs_func.w("Permission", "Permission Denied");
                         inve_st_dlog_func.Hide(load_dialog);

@@ -53,7 +53,7 @@ public class i_n_main_actvt extends AppCompatActivity{
         }
         // No ID token is requested here; this client only serves signOut, which needs the same
         // sign-in API.
-        GoogleSignInOptions vgoogle_signin = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
         google_api = new GoogleApiClient.Builder(this).enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
@@ -61,7 +61,7 @@ public class i_n_main_actvt extends AppCompatActivity{
             public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
                 Log.w("FragmentMenu", "onConnectionFailed:" + connectionResult);
             }
-        }).addApi(Auth.GOOGLE_SIGN_IN_API, vgoogle_signin).build();
+        }).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
         menu_item_click();
 
     }

@@ -95,7 +95,7 @@ public class i_n_regi_actvt extends AppCompatActivity {
                 if (inve_st_ntwrk_func.networkCheck(i_n_regi_actvt.this)) {
                     // The network check runs first, so an offline tap shows the error dialog
                     // without validating the referral.
-                    if (new_s_Valid())
+                    if (isValid())
                     {
                         // Name and email come from preferences, not from the screen. Only the
                         // referral is typed here.
@@ -184,7 +184,7 @@ public class i_n_regi_actvt extends AppCompatActivity {
      * Passes only a referral of exactly six characters. Anything else, empty included, sets the
      * error and moves focus to the field.
      */
-    public boolean new_s_Valid()
+    public boolean isValid()
     {
         boolean valid = true;
         View focusView=null;

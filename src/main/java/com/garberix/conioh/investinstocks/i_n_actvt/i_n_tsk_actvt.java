@@ -53,10 +53,10 @@ public class i_n_tsk_actvt extends AppCompatActivity {
         });
         RelativeLayout banner_rel = findViewById(R.id.banner_rel);
         inve_st_matd_func.b_u_y_localBanner(this,banner_rel);
-        new_s_getTaskInfo();
+        getTaskInfo();
     }
 
-    private void new_s_getTaskInfo() {
+    private void getTaskInfo() {
         // Task ids are stored under b_u_y_TSK_ID + index for indexes 0 to taskSize - 1. Each
         // task's counters are keyed by its id, not its index. Example: if index 0 holds id 7, its
         // total is read from b_u_y_TOT_IMP + 7.

@@ -64,15 +64,15 @@ public class i_n_teligrm_adptr extends BaseAdapter {
 
         holder.title_text.setText(i_n_E_D.Decript(telegramList.get(position).getTitle()));
         // Unlike the title and link, the description is shown without going through Decript.
-        String disCript = telegramList.get(position).getDescription();
+        String description = telegramList.get(position).getDescription();
         // An empty description hides the message view entirely, so it takes no space in the row.
-        if (disCript.equalsIgnoreCase("")) {
+        if (description.equalsIgnoreCase("")) {
             holder.message_text.setVisibility(View.GONE);
         } else {
             // Visibility is set back explicitly because a recycled row may still be GONE from an
             // earlier empty description.
             holder.message_text.setVisibility(View.VISIBLE);
-            holder.message_text.setText(disCript);
+            holder.message_text.setText(description);
         }
 
         // The listener is replaced on every bind so a recycled button opens the link for its

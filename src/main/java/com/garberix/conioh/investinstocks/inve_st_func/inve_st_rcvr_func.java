@@ -28,12 +28,12 @@ public class inve_st_rcvr_func extends BroadcastReceiver {
             String packageNames = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
             inve_st_prf_func.setString(context, inve_st_prf_func.INST_PREF, inve_st_prf_func.b_u_y_APNAME,packageNames);
             inve_st_prf_func.setString(context, inve_st_prf_func.INST_PREF, inve_st_prf_func.b_u_y_PNAME,packageName);
-            Intent certinl_throy = new Intent(context, i_n_main_actvt.class);
-            certinl_throy.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            certinl_throy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            certinl_throy.putExtra("task_Id", task_Id);
-            certinl_throy.putExtra("isInstallRecive", true);
-            context.startActivity(certinl_throy);
+            Intent intent = new Intent(context, i_n_main_actvt.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("task_Id", task_Id);
+            intent.putExtra("isInstallRecive", true);
+            context.startActivity(intent);
             inve_st_prf_func.setInteger(context, inve_st_prf_func.INST_PREF, inve_st_prf_func.b_u_y_IS_INSTALL_ALLOWED, -1);
         }
     }
