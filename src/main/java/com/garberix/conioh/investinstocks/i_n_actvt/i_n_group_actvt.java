@@ -109,15 +109,13 @@ public class i_n_group_actvt extends AppCompatActivity {
 
     private void grp_success(inve_st_grp_gt body) {
 
-        boolean Status = body.isSuccess();
+        boolean success = body.isSuccess();
 
-        if (Status) {
+        if (success) {
 
-            List<inve_st_grpArry_gt> companyList = body.getUsers();
+            List<inve_st_grpArry_gt> userList = body.getUsers();
 
-            int CompList = companyList.size();
-
-            if (CompList == 0) {
+            if (userList.size() == 0) {
 
                 text_blank.setVisibility(View.VISIBLE);
                 list_view.setVisibility(View.GONE);
@@ -127,9 +125,9 @@ public class i_n_group_actvt extends AppCompatActivity {
                 text_blank.setVisibility(View.GONE);
                 list_view.setVisibility(View.VISIBLE);
 
-                i_n_grp_adptr notification = new i_n_grp_adptr(i_n_group_actvt.this, companyList);
-                list_view.setAdapter(notification);
-                notification.notifyDataSetChanged();
+                i_n_grp_adptr adapter = new i_n_grp_adptr(i_n_group_actvt.this, userList);
+                list_view.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
 
             }
 

@@ -98,7 +98,7 @@ public class i_n_noti_actvt extends AppCompatActivity{
                             // load_dialog takes whatever Hide returns.
                             load_dialog = inve_st_dlog_func.Hide(load_dialog);
                             inve_st_logs_func.e(LINK,"In.."+noti_list.toString());
-                            grp_success(noti_list);
+                            noti_success(noti_list);
                         }
                         @Override
                         public void onError(String error)
@@ -119,13 +119,13 @@ public class i_n_noti_actvt extends AppCompatActivity{
      * response or an empty list (and for a failed request), and the list shows for one or more
      * entries.
      */
-    private void grp_success(inve_st_noti_gt noti_list)
+    private void noti_success(inve_st_noti_gt noti_list)
     {
         boolean success = noti_list.isSuccess();
         if (success)
         {
-            List<inve_st_notiArry_gt> companyList = noti_list.getNotifications();
-            if (companyList.size()==0)
+            List<inve_st_notiArry_gt> notificationList = noti_list.getNotifications();
+            if (notificationList.size()==0)
             {
                 text_blank.setVisibility(View.VISIBLE);
                 list_view.setVisibility(View.GONE);
@@ -135,9 +135,9 @@ public class i_n_noti_actvt extends AppCompatActivity{
                 list_view.setVisibility(View.VISIBLE);
                 // A new adapter is made on each call, so a repeated fetch replaces the list rather
                 // than adding to it.
-                i_n_noti_adptr notification = new i_n_noti_adptr(this, companyList);
-                list_view.setAdapter(notification);
-                notification.notifyDataSetChanged();
+                i_n_noti_adptr adapter = new i_n_noti_adptr(this, notificationList);
+                list_view.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         }else
         {

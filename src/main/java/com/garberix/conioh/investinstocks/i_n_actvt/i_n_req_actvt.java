@@ -184,8 +184,8 @@ public class i_n_req_actvt extends AppCompatActivity{
         if (success)
         {
            min_reqAmount = Integer.parseInt(i_n_E_D.Decript(wallet_list.getMin_amount()));
-           inve_st_incmArry_gt jsonSubArray = wallet_list.getIncome();
-           main_balance = Double.parseDouble(i_n_E_D.Decript(jsonSubArray.getAvailable_balance()));
+           inve_st_incmArry_gt income = wallet_list.getIncome();
+           main_balance = Double.parseDouble(i_n_E_D.Decript(income.getAvailable_balance()));
         }
     }
 

@@ -92,7 +92,7 @@ public class i_n_teli_actvt extends AppCompatActivity {
                             // holds whatever Hide hands back.
                             load_dialog = inve_st_dlog_func.Hide(load_dialog);
                             inve_st_logs_func.e(LINK, "In.." + teli_list.toString());
-                            grp_success(teli_list);
+                            tele_success(teli_list);
 
                         }
                         @Override
@@ -111,19 +111,19 @@ public class i_n_teli_actvt extends AppCompatActivity {
      * failed response and an empty list both end in the same state: text_blank visible and list
      * hidden.
      */
-    private void grp_success(inve_st_tele_gt teli_list) {
+    private void tele_success(inve_st_tele_gt teli_list) {
         boolean success = teli_list.isSuccess();
         if (success) {
-            List<inve_st_teleArry_gt> companyList = teli_list.getTelegram();
-            if (companyList.size() == 0) {
+            List<inve_st_teleArry_gt> telegramList = teli_list.getTelegram();
+            if (telegramList.size() == 0) {
                 text_blank.setVisibility(View.VISIBLE);
                 list_view.setVisibility(View.GONE);
             } else {
                 text_blank.setVisibility(View.GONE);
                 list_view.setVisibility(View.VISIBLE);
-                i_n_teligrm_adptr notification = new i_n_teligrm_adptr(i_n_teli_actvt.this, companyList);
-                list_view.setAdapter(notification);
-                notification.notifyDataSetChanged();
+                i_n_teligrm_adptr adapter = new i_n_teligrm_adptr(i_n_teli_actvt.this, telegramList);
+                list_view.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         } else {
             text_blank.setVisibility(View.VISIBLE);

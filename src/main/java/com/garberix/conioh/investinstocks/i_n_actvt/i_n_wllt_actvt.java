@@ -135,9 +135,9 @@ public class i_n_wllt_actvt extends AppCompatActivity {
             } else {
                 text_blank.setVisibility(View.GONE);
                 list_view.setVisibility(View.VISIBLE);
-                i_n_his_adptr notification = new i_n_his_adptr(i_n_wllt_actvt.this, history);
-                list_view.setAdapter(notification);
-                notification.notifyDataSetChanged();
+                i_n_his_adptr adapter = new i_n_his_adptr(i_n_wllt_actvt.this, history);
+                list_view.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         } else {
             // A failed response leaves the three amount texts untouched and shows only the blank
