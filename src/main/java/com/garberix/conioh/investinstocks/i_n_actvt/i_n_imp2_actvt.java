@@ -49,7 +49,7 @@ public class i_n_imp2_actvt extends AppCompatActivity {
         tv_Counter = findViewById(R.id.tv_Counter);
         clickHere_btn = findViewById(R.id.clickHere_btn);
 
-        text_title.setText(String.format(String.format("Task - %s", String.valueOf(task_Id))));
+        text_title.setText(String.format("Task - %s", task_Id));
 
         total_Imp = inve_st_prf_func.getInteger(this, inve_st_prf_func.TSK_PREF,
                 inve_st_prf_func.b_u_y_TOT_IMP + task_Id);

@@ -51,7 +51,7 @@ public class i_n_imp_actvt extends AppCompatActivity {
         text_title = findViewById(R.id.text_title);
         clickHere_btn = findViewById(R.id.clickHere_btn);
 
-        text_title.setText(String.format(String.format("Task - %s", String.valueOf(task_Id))));
+        text_title.setText(String.format("Task - %s", task_Id));
 
         waitTime = 8;
         tv_Counter.setText(String.valueOf(waitTime));

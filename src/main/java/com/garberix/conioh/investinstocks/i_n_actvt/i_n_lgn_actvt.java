@@ -82,7 +82,7 @@ public class i_n_lgn_actvt extends AppCompatActivity {
                 inve_st_logs_func.w("Login", "Failed:" + connectionResult);
             }
         }).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
-        login_image = (ImageView) findViewById(R.id.login_image);
+        login_image = findViewById(R.id.login_image);
         login_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

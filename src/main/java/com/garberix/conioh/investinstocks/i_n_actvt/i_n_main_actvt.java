@@ -67,21 +67,21 @@ public class i_n_main_actvt extends AppCompatActivity{
     }
 
     private void menu_item_click() {
-        TextView name_text = (TextView) findViewById(R.id.name_text);
-        TextView ref_text = (TextView) findViewById(R.id.ref_text);
-        CircleImageView profile_image = (CircleImageView) findViewById(R.id.profile_image);
+        TextView name_text = findViewById(R.id.name_text);
+        TextView ref_text = findViewById(R.id.ref_text);
+        CircleImageView profile_image = findViewById(R.id.profile_image);
         String name_str = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_NAME);
         String profile_str = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_PRFL);
         String ref_str = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF, inve_st_prf_func.b_u_y_USR_REFERRAL);
-        LinearLayout task_lin = (LinearLayout) findViewById(R.id.task_lin);
-        LinearLayout wallet_lin = (LinearLayout) findViewById(R.id.wallet_lin);
-        LinearLayout request_lin = (LinearLayout) findViewById(R.id.request_lin);
-        LinearLayout group_lin = (LinearLayout) findViewById(R.id.group_lin);
-        LinearLayout notification_lin = (LinearLayout) findViewById(R.id.notification_lin);
-        LinearLayout share_lin = (LinearLayout) findViewById(R.id.share_lin);
-        LinearLayout tele_lin = (LinearLayout) findViewById(R.id.tele_lin);
-        LinearLayout rate_lin = (LinearLayout) findViewById(R.id.rate_lin);
-        LinearLayout logout_lin = (LinearLayout) findViewById(R.id.logout_lin);
+        LinearLayout task_lin = findViewById(R.id.task_lin);
+        LinearLayout wallet_lin = findViewById(R.id.wallet_lin);
+        LinearLayout request_lin = findViewById(R.id.request_lin);
+        LinearLayout group_lin = findViewById(R.id.group_lin);
+        LinearLayout notification_lin = findViewById(R.id.notification_lin);
+        LinearLayout share_lin = findViewById(R.id.share_lin);
+        LinearLayout tele_lin = findViewById(R.id.tele_lin);
+        LinearLayout rate_lin = findViewById(R.id.rate_lin);
+        LinearLayout logout_lin = findViewById(R.id.logout_lin);
 
         // The Telegram row is visible only when the stored flag under ADS_ID_PREF is true.
         boolean isTelegram = inve_st_prf_func.getBoolean(this, inve_st_prf_func.ADS_ID_PREF,inve_st_prf_func.b_u_y_TELEGRAM);

@@ -52,11 +52,11 @@ public class i_n_noti_actvt extends AppCompatActivity{
 
     private void onCreate()
     {
-        list_view = (ListView)findViewById(R.id.list_view);
-        text_blank = (TextView)findViewById(R.id.text_blank);
-        text_title = (TextView)findViewById(R.id.text_title);
+        list_view = findViewById(R.id.list_view);
+        text_blank = findViewById(R.id.text_blank);
+        text_title = findViewById(R.id.text_title);
         text_title.setText(getString(R.string.name_notification));
-        ImageView back_img = (ImageView)findViewById(R.id.back_img);
+        ImageView back_img = findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class i_n_noti_actvt extends AppCompatActivity{
                 finish();
             }
         });
-        RelativeLayout banner_rel = (RelativeLayout)findViewById(R.id.banner_rel);
+        RelativeLayout banner_rel = findViewById(R.id.banner_rel);
         inve_st_matd_func.b_u_y_localBanner(this,banner_rel);
         getNotiInfo();
     }

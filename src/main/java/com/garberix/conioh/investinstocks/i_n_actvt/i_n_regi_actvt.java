@@ -62,10 +62,10 @@ public class i_n_regi_actvt extends AppCompatActivity {
 
     private void onCreate()
     {
-        profile_image = (CircleImageView)findViewById(R.id.profile_image);
-        name_text = (TextView)findViewById(R.id.name_text);
-        referral_edit = (EditText)findViewById(R.id.referral_edit);
-        submit_btn = (Button)findViewById(R.id.submit_btn);
+        profile_image = findViewById(R.id.profile_image);
+        name_text = findViewById(R.id.name_text);
+        referral_edit = findViewById(R.id.referral_edit);
+        submit_btn = findViewById(R.id.submit_btn);
         String name_string = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF,inve_st_prf_func.b_u_y_USR_NAME);
         String profile_string = inve_st_prf_func.getString(this, inve_st_prf_func.LGN_PREF,inve_st_prf_func.b_u_y_USR_PRFL);
         name_text.setText("Welcome \n"+name_string);
@@ -102,7 +102,7 @@ public class i_n_regi_actvt extends AppCompatActivity {
                         String name_str = inve_st_prf_func.getString(i_n_regi_actvt.this, inve_st_prf_func.LGN_PREF,inve_st_prf_func.b_u_y_USR_NAME);
                         String email_str = inve_st_prf_func.getString(i_n_regi_actvt.this, inve_st_prf_func.LGN_PREF,inve_st_prf_func.b_u_y_USR_EMAIL);
                         String referral_str = referral_edit.getText().toString();
-                        i_n_regi_actvt.this.getRegisterInfo(name_str,email_str,referral_str);
+                        getRegisterInfo(name_str,email_str,referral_str);
                     }
                 }else
                 {
@@ -134,7 +134,7 @@ public class i_n_regi_actvt extends AppCompatActivity {
                     @Override
                     public void onSuccess(inve_st_regi_gt register_list) {
                         inve_st_logs_func.e(LINK,"In.."+register_list.toString());
-                        i_n_regi_actvt.this.regi_success(register_list);
+                        regi_success(register_list);
                     }
                     @Override
                     public void onError(String error) {

@@ -58,12 +58,12 @@ public class i_n_req_actvt extends AppCompatActivity{
         // The dialog shown here stays up until the wallet call in getWalletInofo returns, or until
         // getWalletInofo finds no network.
         load_dialog = inve_st_dlog_func.Show(this);
-        mobile_edit = (EditText)findViewById(R.id.mobile_edit);
-        amount_edit = (EditText)findViewById(R.id.amount_edit);
-        request_btn = (Button)findViewById(R.id.request_btn);
-        text_title = (TextView)findViewById(R.id.text_title);
+        mobile_edit = findViewById(R.id.mobile_edit);
+        amount_edit = findViewById(R.id.amount_edit);
+        request_btn = findViewById(R.id.request_btn);
+        text_title = findViewById(R.id.text_title);
         text_title.setText(getString(R.string.name_payment));
-        ImageView back_img = (ImageView)findViewById(R.id.back_img);
+        ImageView back_img = findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class i_n_req_actvt extends AppCompatActivity{
                 }
             }
         });
-        RelativeLayout banner_rel = (RelativeLayout)findViewById(R.id.banner_rel);
+        RelativeLayout banner_rel = findViewById(R.id.banner_rel);
         inve_st_matd_func.b_u_y_localBanner(this,banner_rel);
         getWalletInofo();
     }
@@ -159,7 +159,7 @@ public class i_n_req_actvt extends AppCompatActivity{
                         {
                             inve_st_logs_func.e(LINK,"In.."+wallet_list.toString());
                             load_dialog = inve_st_dlog_func.Hide(load_dialog);
-                            i_n_req_actvt.this.wallet_success(wallet_list);
+                            wallet_success(wallet_list);
                         }
                         @Override
                         public void onError(String error)
@@ -212,7 +212,7 @@ public class i_n_req_actvt extends AppCompatActivity{
                         @Override
                         public void onSuccess(inve_st_rqst_gt request_list) {
                             inve_st_logs_func.e(LINK,"In.."+request_list.toString());
-                            i_n_req_actvt.this.request_success(request_list);
+                            request_success(request_list);
                         }
                         @Override
                         public void onError(String error) {

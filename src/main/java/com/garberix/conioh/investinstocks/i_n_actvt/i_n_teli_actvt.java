@@ -64,7 +64,7 @@ public class i_n_teli_actvt extends AppCompatActivity {
                 finish();
             }
         });
-        RelativeLayout banner_rel = (RelativeLayout)findViewById(R.id.banner_rel);
+        RelativeLayout banner_rel = findViewById(R.id.banner_rel);
         inve_st_matd_func.b_u_y_localBanner(this,banner_rel);
         // Runs last so list_view and text_blank are already bound when the response is handled.
         getTelegramInfo();
@@ -96,7 +96,7 @@ public class i_n_teli_actvt extends AppCompatActivity {
 
                         }
                         @Override
-                        public void onError(java.lang.String error) {
+                        public void onError(String error) {
                             inve_st_dlog_func.Hide(load_dialog);
                             inve_st_logs_func.e("aiAdsIds", "In.." + error);
                         }

@@ -92,7 +92,7 @@ public class i_n_wllt_actvt extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onError(java.lang.String error) {
+                        public void onError(String error) {
                             // On error only the dialog is hidden. The amount texts and the list
                             // keep their layout values.
                             inve_st_dlog_func.Hide(load_dialog);

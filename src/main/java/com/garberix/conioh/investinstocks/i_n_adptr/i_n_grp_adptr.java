@@ -75,9 +75,9 @@ public class i_n_grp_adptr extends BaseAdapter {
         private TextView no_text, name_text, mobile_text;
 
         public ViewHolder(View view) {
-            no_text = (TextView) view.findViewById(R.id.no_text);
-            name_text = (TextView) view.findViewById(R.id.name_text);
-            mobile_text = (TextView) view.findViewById(R.id.mobile_text);
+            no_text = view.findViewById(R.id.no_text);
+            name_text = view.findViewById(R.id.name_text);
+            mobile_text = view.findViewById(R.id.mobile_text);
         }
 
     }

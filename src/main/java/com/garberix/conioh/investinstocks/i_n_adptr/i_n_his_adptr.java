@@ -91,10 +91,10 @@ public class i_n_his_adptr extends BaseAdapter {
         private TextView mobile_text, date_text, status_text,amount_text;
 
         public ViewHolder(View view) {
-            mobile_text = (TextView) view.findViewById(R.id.mobile_text);
-            date_text = (TextView) view.findViewById(R.id.date_text);
-            status_text = (TextView) view.findViewById(R.id.status_text);
-            amount_text = (TextView) view.findViewById(R.id.amount_text);
+            mobile_text = view.findViewById(R.id.mobile_text);
+            date_text = view.findViewById(R.id.date_text);
+            status_text = view.findViewById(R.id.status_text);
+            amount_text = view.findViewById(R.id.amount_text);
         }
 
     }

@@ -68,8 +68,8 @@ public class i_n_noti_adptr extends BaseAdapter {
         private TextView title_text, message_text;
 
         public ViewHolder(View view) {
-            title_text = (TextView) view.findViewById(R.id.title_text);
-            message_text = (TextView) view.findViewById(R.id.message_text);
+            title_text = view.findViewById(R.id.title_text);
+            message_text = view.findViewById(R.id.message_text);
         }
 
     }

@@ -92,9 +92,9 @@ public class i_n_teligrm_adptr extends BaseAdapter {
         private Button channel_btn;
 
         public ViewHolder(View view) {
-            title_text = (TextView) view.findViewById(R.id.title_text);
-            message_text = (TextView) view.findViewById(R.id.message_text);
-            channel_btn = (Button) view.findViewById(R.id.channel_btn);
+            title_text = view.findViewById(R.id.title_text);
+            message_text = view.findViewById(R.id.message_text);
+            channel_btn = view.findViewById(R.id.channel_btn);
         }
 
     }

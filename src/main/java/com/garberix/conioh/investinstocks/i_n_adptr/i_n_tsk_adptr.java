@@ -107,9 +107,9 @@ public class i_n_tsk_adptr extends RecyclerView.Adapter<i_n_tsk_adptr.MyViewHold
 
         MyViewHolder(View view) {
             super(view);
-            main_lin = (RelativeLayout) view.findViewById(R.id.main_lin);
-            name_text = (TextView) view.findViewById(R.id.name_text);
-            name_status = (TextView) view.findViewById(R.id.name_status);
+            main_lin = view.findViewById(R.id.main_lin);
+            name_text = view.findViewById(R.id.name_text);
+            name_status = view.findViewById(R.id.name_status);
         }
 
     }

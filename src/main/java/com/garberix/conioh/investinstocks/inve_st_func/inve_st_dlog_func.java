@@ -20,7 +20,7 @@ public class inve_st_dlog_func {
         mDialog.setContentView(R.layout.i_n_itm_dlog);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setCancelable(false);
-        RotateLoading dl_loading = (RotateLoading) mDialog.findViewById(R.id.dl_loading);
+        RotateLoading dl_loading = mDialog.findViewById(R.id.dl_loading);
         dl_loading.start();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(mDialog.getWindow().getAttributes());
